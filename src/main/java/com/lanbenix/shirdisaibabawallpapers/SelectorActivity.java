@@ -168,6 +168,10 @@ public class SelectorActivity extends Activity {
 		gridview.setAdapter(new ImageAdapter(this));
 
 		String cbValue = read("cbFile");
+		if(cbValue.equals("")){
+			cbValue="0";
+			write(cbValue, "cbFile");
+		}
 		
 			Handler hn = new Handler();
 			hn.postDelayed(new Runnable() {	
