@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -79,6 +80,11 @@ public class SelectorActivity extends Activity {
 	    }
 	
 	@Override
+	public void onBackPressed() {
+		exitDialog.show();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		String flurryAnalyticsID=getResources().getString(R.string.flurryAnalyticsID);
@@ -111,6 +117,23 @@ public class SelectorActivity extends Activity {
 		rate=(Button)exitDialog.findViewById(R.id.rate);
 		more=(Button)exitDialog.findViewById(R.id.more);
 		exit=(Button)exitDialog.findViewById(R.id.exit);
+		rate.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
+			}
+		});
+		more.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + searchTerm)));
+			}
+		});
+		exit.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				exitDialog.dismiss();
+				lokacijaOglasa = "izlaz";
+				ZoviOglas();
+			}
+		});
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
