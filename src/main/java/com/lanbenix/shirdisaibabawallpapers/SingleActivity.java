@@ -557,6 +557,7 @@ public class SingleActivity extends Activity {
         // onRestoreInstanceState runs after onCreate, so this overrides the position taken from
         // the intent extras.
         position = savedInstanceState.getInt("position");
+        textBrojac.setText(position + 1 + " / " + Integer.valueOf(getResources().getString(R.string.brojSlika)));
         String brojSlike = Integer.toString(position + 1);
         String slikeID = "big_image" + brojSlike;
         int resID = getResources().getIdentifier(slikeID, "drawable", getPackageName());
