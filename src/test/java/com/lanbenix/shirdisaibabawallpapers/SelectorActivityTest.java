@@ -40,17 +40,17 @@ public class SelectorActivityTest {
         HostNetwork.nameTypes();
     }
 
-    private static SelectorActivity launch() {
+    static SelectorActivity launch() {
         return Robolectric.buildActivity(SelectorActivity.class).setup().get();
     }
 
-    private static void storeCounter(String value) throws Exception {
+    static void storeCounter(String value) throws Exception {
         try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("cbFile", Context.MODE_PRIVATE)) {
             out.write(value.getBytes());
         }
     }
 
-    private static void tap(SelectorActivity grid, int position) {
+    static void tap(SelectorActivity grid, int position) {
         GridView gridview = grid.findViewById(R.id.gridview);
         gridview.performItemClick(gridview.getChildAt(position), position, 0);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -19,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,14 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleActivityTest {
@@ -52,16 +48,9 @@ public class SingleActivityTest {
 
     /** Opens the picture screen as the app does: the launcher grid, then a tap on a thumbnail. */
     private static ActivityController<SingleActivity> open(int position) {
-        SelectorActivity grid = Robolectric.buildActivity(SelectorActivity.class).setup().get();
-        GridView gridview = grid.findViewById(R.id.gridview);
-        gridview.performItemClick(gridview.getChildAt(position), position, 0);
+        SelectorActivity grid = SelectorActivityTest.launch();
+        SelectorActivityTest.tap(grid, position);
         return Robolectric.buildActivity(SingleActivity.class, shadowOf(grid).getNextStartedActivity()).setup();
-    }
-
-    private static void storeCounter(String value) throws Exception {
-        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("cbFile", Context.MODE_PRIVATE)) {
-            out.write(value.getBytes());
-        }
     }
 
     private static int shownImage(SingleActivity single) {
@@ -96,7 +85,7 @@ public class SingleActivityTest {
 
     @Test
     public void buttonsGoToThePreviousAndNextPictureWrappingAndCountTowardsTheAd() throws Exception {
-        storeCounter("1");
+        SelectorActivityTest.storeCounter("1");
         SingleActivity single = open(0).get();
         assertTrue(MobileCore.isOfferwallReady());
 
