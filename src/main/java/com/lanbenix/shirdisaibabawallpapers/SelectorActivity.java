@@ -201,8 +201,9 @@ public class SelectorActivity extends Activity {
 						@Override
 						public void run() {
 						    // presaoUdruguAktivnost is set by a grid tap, so the delayed ad is
-						    // skipped if the user has already opened a wallpaper within 6 seconds.
-						    if(!presaoUdruguAktivnost){
+						    // skipped if the user has already opened a wallpaper within 6 seconds, and
+						    // also once the grid has been destroyed.
+						    if(!presaoUdruguAktivnost && dozvoljenPrikaz){
 						    	ZoviOglas();
 						    }
 						
@@ -285,6 +286,7 @@ public class SelectorActivity extends Activity {
 			byte[] input = new byte[fis.available()];
 			while (fis.read(input) != -1) {
 			}
+			fis.close();
 			content += new String(input);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -399,6 +401,7 @@ public class SelectorActivity extends Activity {
 					@Override
 					public void onAdClosed() {
 						Log.i(LOG_TAG,"--------------->  Zatvoren googlov oglas");
+						interstitialAd.loadAd(new AdRequest.Builder().build());
 						
 						// instancaReklame is cleared in onDestroy, so a callback arriving after
 						// destruction does not call finish.

@@ -171,7 +171,8 @@ public class SingleActivity extends Activity {
 
     /**
      * The first resume after onCreate is skipped by clearing ulazUaktivnost. A resume caused by
-     * closing an AdMob interstitial is skipped by clearing the flag set in onAdOpened. Any other
+     * closing an AdMob interstitial or the MobileCore offerwall is skipped by clearing the flag
+     * set in onAdOpened or ZoviOglas. Any other
      * return to this screen, such as from the home screen or another app, tries to show an ad
      * through ZoviOglas.
      */
@@ -440,6 +441,7 @@ public class SingleActivity extends Activity {
                         int resID = getResources().getIdentifier(slikeID, "drawable", getPackageName());
                         InputStream is = getResources().openRawResource(resID);
                         Bitmap bitmap  = BitmapFactory.decodeStream(is);
+                        is.close();
                         File sdCard = Environment.getExternalStorageDirectory();
                         // Images go into a folder named after the app at the external storage
                         // root. mkdirs does nothing if the folder already exists.
@@ -455,6 +457,7 @@ public class SingleActivity extends Activity {
                         Toast.makeText(SingleActivity.this, "Image" + " " + imeAplikacije + " " + brojSlike + " saved to external memory",  Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e) {
+                        Toast.makeText(SingleActivity.this, "Image could not be saved",  Toast.LENGTH_SHORT).show();
                     }
                 }
                 else{
@@ -614,6 +617,7 @@ public class SingleActivity extends Activity {
             byte[] input = new byte[fis.available()];
             while (fis.read(input) != -1) {
             }
+            fis.close();
             // On a missing file the exception is caught and an empty string is returned.
             content = content + new String(input);
         } catch (FileNotFoundException e) {
@@ -694,6 +698,7 @@ public class SingleActivity extends Activity {
             });
 
             prikazanOglas = true;
+            otisaoUPozadinuZbogGoogleaIliMopuba = true;
         } else if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             prikazanOglas = true;
@@ -725,14 +730,15 @@ public class SingleActivity extends Activity {
             @Override
             public void onAdOpened() {
                 // This flag is consumed by onResume, so that coming back from this interstitial
-                // does not at once trigger another ad. It is set only for the AdMob interstitial
-                // and not for the MobileCore offerwall.
+                // does not at once trigger another ad. ZoviOglas sets it for the MobileCore
+                // offerwall in the same way.
                 otisaoUPozadinuZbogGoogleaIliMopuba = true;
             }
 
             @Override
             public void onAdClosed() {
                 Log.i(LOG_TAG, "--------------->  Zatvoren googlov oglas");
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override

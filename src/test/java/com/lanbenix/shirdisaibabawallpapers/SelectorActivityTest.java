@@ -146,7 +146,7 @@ public class SelectorActivityTest {
     public void exitWithNoAdReadyClosesTheGridAtOnce() throws Exception {
         storeCounter("3");
         SelectorActivity grid = launch();
-        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        grid.ZoviOglas(); // the offer wall went on entry, the interstitial is on screen: no ad is ready
 
         pressBack(grid).findViewById(R.id.exit).performClick();
         assertTrue(grid.isFinishing());

@@ -205,13 +205,15 @@ public class SingleActivityTest {
     }
 
     @Test
-    public void aReturnAsksForAnAdButNotTheFirstResumeNorTheOneAfterAnInterstitial() {
+    public void aReturnAsksForAnAdButNotTheFirstResumeNorTheOneAfterAnAd() {
         ActivityController<SingleActivity> controller = open(0);
         assertTrue(MobileCore.isOfferwallReady());
 
         controller.pause().resume();
         assertFalse(MobileCore.isOfferwallReady());
 
+        controller.pause().resume();
+        idle();
         controller.pause().resume();
         idle();
         MobileCore.init(controller.get(), "", MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.ALL_UNITS);
