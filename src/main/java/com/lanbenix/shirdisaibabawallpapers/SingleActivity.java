@@ -128,17 +128,17 @@ public class SingleActivity extends Activity {
     }
 
     /**
-     * This handler receives the result from HeavyLifter on the main thread: what 0 means success
-     * and what 1 means failure. Other codes go to the default handling.
+     * This handler receives the result from HeavyLifter on the main thread: HeavyLifter.SUCCESS
+     * or HeavyLifter.FAIL. Other codes go to the default handling.
      */
     public Handler chuckFinishedHandler=new Handler(){
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0: {
+                case HeavyLifter.SUCCESS: {
                     Toast.makeText(SingleActivity.this, "Wallpaper set", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                case 1: {
+                case HeavyLifter.FAIL: {
                     Toast.makeText(SingleActivity.this, "Uh oh, can't do that right now", Toast.LENGTH_SHORT).show();
                     break;
                 }
