@@ -212,7 +212,7 @@ public class SelectorActivity extends Activity {
 					},6000);
 		
 			// the stored grid tap count triggers an ad once it reaches 3
-			int cbValueInt=Integer.valueOf(cbValue.toString());
+			int cbValueInt=Integer.valueOf(cbValue);
 			Log.i("vrednost",Integer.toString(cbValueInt));
 			// Only the exact value 3 triggers an ad here; the count keeps rising on every tap, so
 			// later launches do not trigger it again.
@@ -237,7 +237,7 @@ public class SelectorActivity extends Activity {
 				// Each tap reads, increments and rewrites the counter in cbFile, which persists
 				// across launches.
 				String cbValue = read("cbFile");
-				int cbValueInt=Integer.valueOf(cbValue.toString());
+				int cbValueInt=Integer.valueOf(cbValue);
 				cbValue=Integer.toString(cbValueInt+1);
 				write(cbValue, "cbFile");
 				
@@ -258,8 +258,7 @@ public class SelectorActivity extends Activity {
 	/**
 	 * Overwrites the file in private storage with the given text; errors are only printed.
 	 */
-	public void write(String cont, String fileName) {
-		String content = cont;
+	public void write(String content, String fileName) {
 		FileOutputStream fos;
 		try {
 			fos = openFileOutput(fileName, Context.MODE_PRIVATE);

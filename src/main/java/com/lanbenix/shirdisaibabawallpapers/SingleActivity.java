@@ -162,7 +162,7 @@ public class SingleActivity extends Activity {
      */
     public void onBackPressed() {
         String cbValue = read("cbFile");
-        int cbValueInt=Integer.valueOf(cbValue.toString());
+        int cbValueInt=Integer.valueOf(cbValue);
         cbValue = Integer.toString(cbValueInt + 1);
         write(cbValue, "cbFile");
         finish();
@@ -298,7 +298,7 @@ public class SingleActivity extends Activity {
         UcitajReklame();
 
         String cbValue = read("cbFile");
-        int cbValueInt=Integer.valueOf(cbValue.toString());
+        int cbValueInt=Integer.valueOf(cbValue);
         // The ad fires only when the stored counter is exactly 3. Later increments, such as 4 and
         // 5, never match again, so this gives at most one counter-driven ad per stored count.
         if(cbValueInt==3) {
@@ -418,7 +418,7 @@ public class SingleActivity extends Activity {
                 Toast.makeText(SingleActivity.this, "Setting up wallpaper", Toast.LENGTH_SHORT).show();
                 setAsWallpaper(position);
                 String cbValue = read("cbFile");
-                int cbValueInt=Integer.valueOf(cbValue.toString());
+                int cbValueInt=Integer.valueOf(cbValue);
                 cbValueInt++;
                 cbValue = Integer.toString(cbValueInt);
                 write(cbValue, "cbFile");
@@ -434,7 +434,7 @@ public class SingleActivity extends Activity {
             public void onClick(View view) {
                 // Saving needs external storage mounted read-write; a read-only mount counts as
                 // absent.
-                if (SDCardPresent() == true) {
+                if (SDCardPresent()) {
                     try{
                         String brojSlike = Integer.toString(position + 1);
                         String slikeID = "big_image" + brojSlike;
@@ -482,7 +482,7 @@ public class SingleActivity extends Activity {
                 mImageSwitcher.setImageDrawable(getResources().getDrawable(resID));
                 textBrojac.setText(position + 1 + " / " + Integer.valueOf(brSlika));
                 String cbValue = read("cbFile");
-                int cbValueInt=Integer.valueOf(cbValue.toString());
+                int cbValueInt=Integer.valueOf(cbValue);
                 cbValueInt++;
                 cbValue = Integer.toString(cbValueInt);
                 write(cbValue, "cbFile");
@@ -508,7 +508,7 @@ public class SingleActivity extends Activity {
                 mImageSwitcher.setImageDrawable(getResources().getDrawable(resID));
                 textBrojac.setText(position + 1 + " / " + Integer.valueOf(brSlika));
                 String cbValue = read("cbFile");
-                int cbValueInt=Integer.valueOf(cbValue.toString());
+                int cbValueInt=Integer.valueOf(cbValue);
                 cbValueInt++;
                 cbValue = Integer.toString(cbValueInt);
                 write(cbValue, "cbFile");
@@ -521,7 +521,7 @@ public class SingleActivity extends Activity {
             public void onClick(View index) {
                 /*Vraca nas na glavni ekran aplikacije*/
                 String cbValue = read("cbFile");
-                int cbValueInt=Integer.valueOf(cbValue.toString());
+                int cbValueInt=Integer.valueOf(cbValue);
                 cbValue = Integer.toString(cbValueInt + 1);
                 write(cbValue, "cbFile");
                 finish();
@@ -591,10 +591,9 @@ public class SingleActivity extends Activity {
     /**
      * This overload always writes to the private file "pomocni", replacing its contents.
      */
-    public void write(String cont) {
+    public void write(String content) {
         //nazivFajla u koje zelimo da upisemo string
         String fileName = "pomocni";
-        String content = cont;
         try {
             FileOutputStream fos;
             fos = openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -639,8 +638,7 @@ public class SingleActivity extends Activity {
     /**
      * MODE_PRIVATE replaces the whole file each time, so the file holds only the latest value.
      */
-    public void write(String cont, String fileName) {
-        String content = cont;
+    public void write(String content, String fileName) {
         try {
             FileOutputStream fos;
             fos = openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -718,7 +716,6 @@ public class SingleActivity extends Activity {
         interstitialAd.loadAd(adRequest);
         //postavljanje listenera
         postaviListenereZaGoogleAdMob();
-        return;
     }
 
     public void postaviListenereZaGoogleAdMob() {
