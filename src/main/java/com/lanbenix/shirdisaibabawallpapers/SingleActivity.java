@@ -72,7 +72,7 @@ public class SingleActivity extends Activity {
     String idAplikacije;
     String imeAplikacije;
     String author_id;
-    String searhTerm;
+    String searchTerm;
     String packageId;
 
     public HeavyLifter chuckNorris;
@@ -108,12 +108,12 @@ public class SingleActivity extends Activity {
     private Dialog exitDialog;
     Dialog dialog;
 
-    public void share(String titl,String content) {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_SUBJECT, titl);
-        share.putExtra(Intent.EXTRA_TEXT, content);
-        startActivity(Intent.createChooser(share, "Share"));
+    public void share(String title,String content) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, content);
+        startActivity(Intent.createChooser(intent, "Share"));
     }
 
 
@@ -211,7 +211,7 @@ public class SingleActivity extends Activity {
 
 
         packageId = getResources().getString(R.string.app_id);
-        searhTerm = getResources().getString(R.string.search_term);
+        searchTerm = getResources().getString(R.string.search_term);
 
 
         rate = (Button) exitDialog.findViewById(R.id.rate);
